@@ -69,8 +69,7 @@ public class StartApp {
     }
 
     /** Picks the photo on the home screen and shows the share screen that it opens. */
-    static SoloSweetMainActivity pickPhoto(File photo) throws Exception {
-        Activity home = home();
+    static SoloSweetMainActivity pickPhoto(Activity home, File photo) throws Exception {
         home.findViewById(R.id.btnPickPhoto).performClick();
         Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
