@@ -208,8 +208,9 @@ public class SoloSweetMainActivity extends AppCompatActivity implements Rewarded
 		Uri saved = getOutPutMediaFileUri(1);
 		Intent cdsIntent = AdobeImageIntent.createCdsInitIntent(getBaseContext(), "CDS");
 		startService(cdsIntent);
-		// Must run before the builder below reads the vibration field.
+		// Must run before the builder below reads the vibration and pixels fields.
 		vibration();
+		maxSizeValues();
 
 		// Creating the Adobe image editor intent
 		Intent imageEditorIntent = new AdobeImageIntent.Builder(SoloSweetMainActivity.this)
@@ -217,7 +218,7 @@ public class SoloSweetMainActivity extends AppCompatActivity implements Rewarded
 				.withOutput(saved)
 				.withOutputFormat(Bitmap.CompressFormat.JPEG)
 				.withOutputQuality(90)
-				.withOutputSize(MegaPixels.Mp15)
+				.withOutputSize(pixels)
 				.withVibrationEnabled(vibration)
 				.withToolList(mTools).build();
 		try {

@@ -60,7 +60,7 @@ public class SoloSweetSettings extends AppCompatActivity {
 
 
         if (!MyStartActivity(i)) {
-            i.setData(Uri.parse("https://play.google.com/store/apps/details?com.zenlato.photoeditor.selfie.camera.dslr"));
+            i.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.zenlato.photoeditor.selfie.camera.dslr"));
             if (!MyStartActivity(i)) {
                 Toast.makeText(this, "Please install the Google playstore", Toast.LENGTH_SHORT).show();
             }
@@ -212,33 +212,33 @@ public class SoloSweetSettings extends AppCompatActivity {
                         mFileFormatText.setText(R.string.one);
                         //                Saving in shared preferences
                         savePreferences("ONE", true);
-                        savePreferences("TWO", true);
-                        savePreferences("THREE", true);
-                        savePreferences("FOUR", true);
-                        savePreferences("FIVE", true);
-                        savePreferences("SIX", true);
-                        savePreferences("SEVEN", true);
-                        savePreferences("EIGHT", true);
-                        savePreferences("NINE", true);
-                        savePreferences("TEN", true);
-                        savePreferences("ELEVEN", true);
-                        savePreferences("TWELVE", true);
+                        savePreferences("TWO", false);
+                        savePreferences("THREE", false);
+                        savePreferences("FOUR", false);
+                        savePreferences("FIVE", false);
+                        savePreferences("SIX", false);
+                        savePreferences("SEVEN", false);
+                        savePreferences("EIGHT", false);
+                        savePreferences("NINE", false);
+                        savePreferences("TEN", false);
+                        savePreferences("ELEVEN", false);
+                        savePreferences("TWELVE", false);
                         break;
 
                     case 1:
                         mFileFormatText.setText(R.string.two);
                         savePreferences("TWO", true);
                         savePreferences("ONE", true);
-                        savePreferences("THREE", true);
-                        savePreferences("FOUR", true);
-                        savePreferences("FIVE", true);
-                        savePreferences("SIX", true);
-                        savePreferences("SEVEN", true);
-                        savePreferences("EIGHT", true);
-                        savePreferences("NINE", true);
-                        savePreferences("TEN", true);
-                        savePreferences("ELEVEN", true);
-                        savePreferences("TWELVE", true);
+                        savePreferences("THREE", false);
+                        savePreferences("FOUR", false);
+                        savePreferences("FIVE", false);
+                        savePreferences("SIX", false);
+                        savePreferences("SEVEN", false);
+                        savePreferences("EIGHT", false);
+                        savePreferences("NINE", false);
+                        savePreferences("TEN", false);
+                        savePreferences("ELEVEN", false);
+                        savePreferences("TWELVE", false);
                         break;
 
                     case 2:
@@ -246,15 +246,15 @@ public class SoloSweetSettings extends AppCompatActivity {
                         savePreferences("THREE", true);
                         savePreferences("TWO", true);
                         savePreferences("ONE", true);
-                        savePreferences("FOUR", true);
-                        savePreferences("FIVE", true);
-                        savePreferences("SIX", true);
-                        savePreferences("SEVEN", true);
-                        savePreferences("EIGHT", true);
-                        savePreferences("NINE", true);
-                        savePreferences("TEN", true);
-                        savePreferences("ELEVEN", true);
-                        savePreferences("TWELVE", true);
+                        savePreferences("FOUR", false);
+                        savePreferences("FIVE", false);
+                        savePreferences("SIX", false);
+                        savePreferences("SEVEN", false);
+                        savePreferences("EIGHT", false);
+                        savePreferences("NINE", false);
+                        savePreferences("TEN", false);
+                        savePreferences("ELEVEN", false);
+                        savePreferences("TWELVE", false);
                         break;
 
                     case 3:
@@ -263,14 +263,14 @@ public class SoloSweetSettings extends AppCompatActivity {
                         savePreferences("TWO", true);
                         savePreferences("THREE", true);
                         savePreferences("ONE", true);
-                        savePreferences("FIVE", true);
-                        savePreferences("SIX", true);
-                        savePreferences("SEVEN", true);
-                        savePreferences("EIGHT", true);
-                        savePreferences("NINE", true);
-                        savePreferences("TEN", true);
-                        savePreferences("ELEVEN", true);
-                        savePreferences("TWELVE", true);
+                        savePreferences("FIVE", false);
+                        savePreferences("SIX", false);
+                        savePreferences("SEVEN", false);
+                        savePreferences("EIGHT", false);
+                        savePreferences("NINE", false);
+                        savePreferences("TEN", false);
+                        savePreferences("ELEVEN", false);
+                        savePreferences("TWELVE", false);
                         break;
 
                     case 4:
@@ -280,13 +280,13 @@ public class SoloSweetSettings extends AppCompatActivity {
                         savePreferences("THREE", true);
                         savePreferences("FOUR", true);
                         savePreferences("ONE", true);
-                        savePreferences("SIX", true);
-                        savePreferences("SEVEN", true);
-                        savePreferences("EIGHT", true);
-                        savePreferences("NINE", true);
-                        savePreferences("TEN", true);
-                        savePreferences("ELEVEN", true);
-                        savePreferences("TWELVE", true);
+                        savePreferences("SIX", false);
+                        savePreferences("SEVEN", false);
+                        savePreferences("EIGHT", false);
+                        savePreferences("NINE", false);
+                        savePreferences("TEN", false);
+                        savePreferences("ELEVEN", false);
+                        savePreferences("TWELVE", false);
                         break;
 
                     case 5:
@@ -297,12 +297,12 @@ public class SoloSweetSettings extends AppCompatActivity {
                         savePreferences("FOUR", true);
                         savePreferences("FIVE", true);
                         savePreferences("ONE", true);
-                        savePreferences("SEVEN", true);
-                        savePreferences("EIGHT", true);
-                        savePreferences("NINE", true);
-                        savePreferences("TEN", true);
-                        savePreferences("ELEVEN", true);
-                        savePreferences("TWELVE", true);
+                        savePreferences("SEVEN", false);
+                        savePreferences("EIGHT", false);
+                        savePreferences("NINE", false);
+                        savePreferences("TEN", false);
+                        savePreferences("ELEVEN", false);
+                        savePreferences("TWELVE", false);
                         break;
 
                     case 6:
@@ -314,11 +314,11 @@ public class SoloSweetSettings extends AppCompatActivity {
                         savePreferences("FIVE", true);
                         savePreferences("SIX", true);
                         savePreferences("ONE", true);
-                        savePreferences("EIGHT", true);
-                        savePreferences("NINE", true);
-                        savePreferences("TEN", true);
-                        savePreferences("ELEVEN", true);
-                        savePreferences("TWELVE", true);
+                        savePreferences("EIGHT", false);
+                        savePreferences("NINE", false);
+                        savePreferences("TEN", false);
+                        savePreferences("ELEVEN", false);
+                        savePreferences("TWELVE", false);
 
                         break;
                     case 7:
@@ -331,10 +331,10 @@ public class SoloSweetSettings extends AppCompatActivity {
                         savePreferences("SIX", true);
                         savePreferences("SEVEN", true);
                         savePreferences("ONE", true);
-                        savePreferences("NINE", true);
-                        savePreferences("TEN", true);
-                        savePreferences("ELEVEN", true);
-                        savePreferences("TWELVE", true);
+                        savePreferences("NINE", false);
+                        savePreferences("TEN", false);
+                        savePreferences("ELEVEN", false);
+                        savePreferences("TWELVE", false);
                         break;
                     case 8:
                         mFileFormatText.setText(R.string.nine);
@@ -347,9 +347,9 @@ public class SoloSweetSettings extends AppCompatActivity {
                         savePreferences("SEVEN", true);
                         savePreferences("EIGHT", true);
                         savePreferences("ONE", true);
-                        savePreferences("TEN", true);
-                        savePreferences("ELEVEN", true);
-                        savePreferences("TWELVE", true);
+                        savePreferences("TEN", false);
+                        savePreferences("ELEVEN", false);
+                        savePreferences("TWELVE", false);
                         break;
                     case 9:
                         mFileFormatText.setText(R.string.ten);
@@ -363,8 +363,8 @@ public class SoloSweetSettings extends AppCompatActivity {
                         savePreferences("EIGHT", true);
                         savePreferences("NINE", true);
                         savePreferences("ONE", true);
-                        savePreferences("ELEVEN", true);
-                        savePreferences("TWELVE", true);
+                        savePreferences("ELEVEN", false);
+                        savePreferences("TWELVE", false);
                         break;
                     case 10:
                         mFileFormatText.setText(R.string.eleven);
@@ -379,7 +379,7 @@ public class SoloSweetSettings extends AppCompatActivity {
                         savePreferences("NINE", true);
                         savePreferences("TEN", true);
                         savePreferences("ONE", true);
-                        savePreferences("TWELVE", true);
+                        savePreferences("TWELVE", false);
                         break;
                     case 11:
                         mFileFormatText.setText(R.string.twelve);
@@ -570,7 +570,9 @@ public class SoloSweetSettings extends AppCompatActivity {
     @OnClick(R.id.rateThisAppSettings)
     public void rate() {
         Intent i = new Intent(Intent.ACTION_VIEW);
+        i.setData(Uri.parse("market://details?id=com.zenlato.photoeditor.selfie.camera.dslr"));
         if (!MyStartActivity(i)) {
+            i.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.zenlato.photoeditor.selfie.camera.dslr"));
             if (!MyStartActivity(i)) {
                 Toast.makeText(this, getString(R.string.install_playstore), Toast.LENGTH_SHORT).show();
             }
@@ -587,7 +589,7 @@ public class SoloSweetSettings extends AppCompatActivity {
 
 
         if (!MyStartActivity(i)) {
-            i.setData(Uri.parse("https://play.google.com/store/apps/details?com.zenlato.photoeditor.selfie.camera.dslr"));
+            i.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.zenlato.photoeditor.selfie.camera.dslr"));
             if (!MyStartActivity(i)) {
                 Toast.makeText(this, "Please install the Google playstore", Toast.LENGTH_SHORT).show();
             }
