@@ -33,9 +33,7 @@ import java.time.Duration;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        Activity splash = launch();
-        idle(3);
-        System.out.println("Showing: " + follow(splash).getClass().getSimpleName());
+        System.out.println("Showing: " + home().getClass().getSimpleName());
     }
 
     /** Starts the manifest's MAIN/LAUNCHER activity, as the device's home screen would. */
