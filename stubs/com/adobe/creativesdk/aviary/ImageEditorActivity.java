@@ -23,7 +23,7 @@ public class ImageEditorActivity extends Activity {
         super.onCreate(savedInstanceState);
         Intent request = getIntent();
         Uri output = request.getParcelableExtra(AdobeImageIntent.EXTRA_OUTPUT);
-        setResult(RESULT_CANCELED);
+        // An activity's result is RESULT_CANCELED until it sets another.
         if (request.getData() != null && output != null) {
             try {
                 Bitmap image;
@@ -39,7 +39,7 @@ public class ImageEditorActivity extends Activity {
                     setResult(RESULT_OK, new Intent().setData(output).putExtra("bitmap-changed", false));
                 }
             } catch (IOException | SecurityException e) {
-                setResult(RESULT_CANCELED);
+                // Unreadable input or unwritable output: the result stays RESULT_CANCELED.
             }
         }
         finish();
