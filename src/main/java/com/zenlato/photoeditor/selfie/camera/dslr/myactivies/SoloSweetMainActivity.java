@@ -263,6 +263,7 @@ public class SoloSweetMainActivity extends AppCompatActivity implements Rewarded
 			}
 		} else {
 			Intent intent = new Intent(this, SoloSweetLauncherActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
@@ -409,6 +410,7 @@ public class SoloSweetMainActivity extends AppCompatActivity implements Rewarded
 				mRewardedVideoAd.show();
 			} else {
 				Intent intent = new Intent(this, SoloSweetLauncherActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
@@ -426,6 +428,7 @@ public class SoloSweetMainActivity extends AppCompatActivity implements Rewarded
 			mRewardedVideoAd.show();
 		} else {
 			Intent intent = new Intent(this, SoloSweetLauncherActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);

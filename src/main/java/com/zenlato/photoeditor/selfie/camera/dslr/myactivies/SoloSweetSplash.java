@@ -45,8 +45,22 @@ public class SoloSweetSplash extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // Without this, the pending runnable would still open the launcher after the user backed
-        // out.
+        // The pending runnable is removed at once, so the launcher is not opened after the user
+        // backed out; onStop removes it too.
+        mHandler.removeCallbacks(mRunnable);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back on screen after onStop: the wait starts again.
+        mHandler.postDelayed(mRunnable, 3000);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // A splash that has left the screen, or is being rebuilt after a turn, opens nothing.
         mHandler.removeCallbacks(mRunnable);
     }
 

@@ -90,7 +90,7 @@ public class ShareScreenTest {
         edit(main);
         Intent home = shadowOf(main).getNextStartedActivity();
         assertEquals(SoloSweetLauncherActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags());
     }
 
     @Test
@@ -145,7 +145,7 @@ public class ShareScreenTest {
         shadowOf(main).clickMenuItem(R.id.mainMenu);
         Intent home = shadowOf(main).getNextStartedActivity();
         assertEquals(SoloSweetLauncherActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags());
 
         main.onBackPressed();
         assertTrue(main.isFinishing());

@@ -15,7 +15,9 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 1: the start. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +49,17 @@ public class SplashTest {
         splash.onBackPressed();
         idle(3);
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTurnedOrLeftSplashOpensTheHomeScreenOnceAfterItReturns() throws Exception {
+        ActivityController<SoloSweetSplash> splash = Robolectric.buildActivity(SoloSweetSplash.class).setup().recreate();
+        splash.pause().stop();
+        idle(3);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+        splash.restart().resume();
+        idle(3);
+        assertEquals(SoloSweetLauncherActivity.class, follow(splash.get()).getClass());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }
