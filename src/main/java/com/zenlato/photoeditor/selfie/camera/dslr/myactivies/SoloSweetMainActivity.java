@@ -91,11 +91,11 @@ public class SoloSweetMainActivity extends AppCompatActivity implements Rewarded
 		// Must run before the 5 s runnable and onActivityResult, which both call
 		// mInterstitialAd.isLoaded().
 		InterstitialAdmob();
-		adlayout = (LinearLayout) findViewById(R.id.Ladview);
-		btnWhatsapp = (ImageView) findViewById(R.id.btnwhatsapp);
-		btnFacebook = (ImageView) findViewById(R.id.btnfacebook);
-		btnInsta = (ImageView) findViewById(R.id.btninsta);
-		btnTwitter = (ImageView) findViewById(R.id.btntwitter);
+		adlayout = findViewById(R.id.Ladview);
+		btnWhatsapp = findViewById(R.id.btnwhatsapp);
+		btnFacebook = findViewById(R.id.btnfacebook);
+		btnInsta = findViewById(R.id.btninsta);
+		btnTwitter = findViewById(R.id.btntwitter);
 
 		mAdView = new AdView(this);
 		mAdView.setAdSize(AdSize.SMART_BANNER);
@@ -122,7 +122,7 @@ public class SoloSweetMainActivity extends AppCompatActivity implements Rewarded
 		btnWhatsapp.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent whatsappIntent = new Intent(android.content.Intent.ACTION_SEND);
+				Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
 				whatsappIntent.setType("image/*");
 				whatsappIntent.setPackage("com.whatsapp");
 				// editedImageUri stays null until the editor returns RESULT_OK with extras, so a
@@ -141,7 +141,7 @@ public class SoloSweetMainActivity extends AppCompatActivity implements Rewarded
 		btnFacebook.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent facebookIntent = new Intent(android.content.Intent.ACTION_SEND);
+				Intent facebookIntent = new Intent(Intent.ACTION_SEND);
 				facebookIntent.setType("image/*");
 				facebookIntent.setPackage("com.facebook.katana");
 				facebookIntent.putExtra(Intent.EXTRA_STREAM, editedImageUri);
@@ -156,7 +156,7 @@ public class SoloSweetMainActivity extends AppCompatActivity implements Rewarded
 		btnInsta.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent instaIntent = new Intent(android.content.Intent.ACTION_SEND);
+				Intent instaIntent = new Intent(Intent.ACTION_SEND);
 				instaIntent.setType("image/*");
 				instaIntent.setPackage("com.instagram.android");
 				instaIntent.putExtra(Intent.EXTRA_STREAM, editedImageUri);
@@ -171,7 +171,7 @@ public class SoloSweetMainActivity extends AppCompatActivity implements Rewarded
 		btnTwitter.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent twitterIntent = new Intent(android.content.Intent.ACTION_SEND);
+				Intent twitterIntent = new Intent(Intent.ACTION_SEND);
 				twitterIntent.setType("image/*");
 				twitterIntent.setPackage("com.twitter.android");
 				twitterIntent.putExtra(Intent.EXTRA_STREAM, editedImageUri);
@@ -196,7 +196,7 @@ public class SoloSweetMainActivity extends AppCompatActivity implements Rewarded
 			}
 		}, 5000);
 
-		mEditedImageView = (ImageView) findViewById(R.id.editedImageView);
+		mEditedImageView = findViewById(R.id.editedImageView);
 		try {
 			// Null when the launching intent carried no data.
 			mMediaUri = getIntent().getData();

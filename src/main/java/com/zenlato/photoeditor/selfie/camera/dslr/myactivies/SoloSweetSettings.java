@@ -114,7 +114,7 @@ public class SoloSweetSettings extends AppCompatActivity {
         // getSupportActionBar() returns the toolbar only after it has been set here.
         setSupportActionBar(mToolbar);
 
-        getSupportActionBar().setTitle("SoloSweet"+"Settings");
+        getSupportActionBar().setTitle("SoloSweetSettings");
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mToolbar.setNavigationIcon(null);
