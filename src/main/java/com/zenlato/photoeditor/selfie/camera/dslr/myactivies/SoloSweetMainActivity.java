@@ -205,7 +205,7 @@ public class SoloSweetMainActivity extends AppCompatActivity implements Rewarded
 		}
 		// Null when storage is not mounted or the folder cannot be created; the editor then gets a
 		// null output.
-		Uri saved = getOutPutMediaFileUri(1);
+		Uri saved = getOutputMediaFileUri(1);
 		Intent cdsIntent = AdobeImageIntent.createCdsInitIntent(getBaseContext(), "CDS");
 		startService(cdsIntent);
 		// Must run before the builder below reads the vibration and pixels fields.
@@ -251,7 +251,7 @@ public class SoloSweetMainActivity extends AppCompatActivity implements Rewarded
 				switch (requestCode) {
 					case 1:
 						String appName = "Sweet Camera Pro";
-						// The folder name matches appName in getOutPutMediaFileUri.
+						// The folder name matches appName in getOutputMediaFileUri.
 						Toast.makeText(SoloSweetMainActivity.this, "Saved to /sdcard/" + appName, Toast.LENGTH_SHORT).show();
 
 						editedImageUri = data.getData();
@@ -270,9 +270,9 @@ public class SoloSweetMainActivity extends AppCompatActivity implements Rewarded
 		}
 	}
 
-	private Uri getOutPutMediaFileUri(int mediaType) {
+	private Uri getOutputMediaFileUri(int mediaType) {
 		Uri uri = null;
-		if (isExternalStorageIsAvailable()) {
+		if (isExternalStorageAvailable()) {
 			String appName = "Sweet Camera Pro";
 			File mediaStorageDir = new File(Environment.getExternalStorageDirectory(), appName);
 			// exists() short-circuits, so mkdirs() is tried only for a missing folder.
@@ -375,7 +375,7 @@ public class SoloSweetMainActivity extends AppCompatActivity implements Rewarded
 		}
 	}
 
-	private boolean isExternalStorageIsAvailable() {
+	private boolean isExternalStorageAvailable() {
 		String state = Environment.getExternalStorageState();
 		boolean isAvailable = false;
 		// Only MEDIA_MOUNTED counts; a read-only mount reports unavailable.

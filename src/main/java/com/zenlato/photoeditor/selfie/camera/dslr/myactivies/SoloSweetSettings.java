@@ -123,7 +123,7 @@ public class SoloSweetSettings extends AppCompatActivity {
         maxSizeValues();
         vibration();
 
-        fileFormate();
+        fileFormatValues();
         // Only the pro row is shown. The full-version row stays hidden, so full() is reachable
         // only if this visibility changes.
         fullver.setVisibility(View.GONE);
@@ -478,7 +478,7 @@ public class SoloSweetSettings extends AppCompatActivity {
      * Checks ONE through TWELVE in order, and the last true flag sets the label. Only ONE defaults
      * to true, so with nothing stored the label shows one.
      */
-    public void fileFormate() {
+    public void fileFormatValues() {
         SharedPreferences sharedPreferences1 = PreferenceManager.getDefaultSharedPreferences(this);
         boolean checkOne = sharedPreferences1.getBoolean("ONE", true);
         if (checkOne == true) {
