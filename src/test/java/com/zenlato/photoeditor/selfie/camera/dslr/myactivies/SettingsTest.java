@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 8 to 15: the settings screen, opened from the home screen, and what its choices change. */
+/** The settings screen, opened from the home screen, and what its choices change. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     static final String STORE_PAGE = "market://details?id=com.zenlato.photoeditor.selfie.camera.dslr";

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 3 to 7: the share screen, from a photo picked on the home screen. */
+/** The share screen, from a photo picked on the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareScreenTest {
     static final int[] BUTTONS = {R.id.btnwhatsapp, R.id.btnfacebook, R.id.btninsta, R.id.btntwitter};

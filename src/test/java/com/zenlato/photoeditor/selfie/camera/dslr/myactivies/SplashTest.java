@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: the start. */
+/** The splash at the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     @Test
